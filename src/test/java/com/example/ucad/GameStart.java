@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.MyUtils.ViewUtils;
+import com.example.rukou.SYstartActivity;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -55,8 +58,10 @@ public class GameStart {
         shadowOf(app).grantPermissions(permissions);
         splash.onRequestPermissionsResult(1024, permissions, new int[permissions.length]);
         idleFor(0);
-        ViewGroup container = splash.findViewById(com.MyUtils.ViewUtils.getId(splash, "splash_container"));
-        report("splash_container holds " + container.getChildCount() + " ad view(s)");
+        ViewGroup container = splash.findViewById(ViewUtils.getId(splash, "splash_container"));
+        View holder = splash.findViewById(ViewUtils.getId(splash, "game_splash_holder"));
+        report("splash_container holds " + container.getChildCount() + " ad view(s); game_splash_holder shown: "
+                + (holder.getVisibility() == View.VISIBLE));
 
         step("the splash ad counts down");
         idleFor(3);
@@ -64,7 +69,7 @@ public class GameStart {
         report("started " + next.getComponent().getClassName() + ", splash finishing: " + splash.isFinishing());
 
         step("the game starts and calls ADManager.Init");
-        Activity game = Robolectric.buildActivity(com.example.rukou.SYstartActivity.class, next).setup().get();
+        Activity game = Robolectric.buildActivity(SYstartActivity.class, next).setup().get();
         ADManager.Init(game);
         report("");
 
