@@ -61,6 +61,12 @@ public class ADManagerTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
     }
 
+    /** The banner container: the view last added to the game's window. */
+    private ViewGroup lastWindowView() {
+        List<View> views = windowViews();
+        return (ViewGroup) views.get(views.size() - 1);
+    }
+
     /** Clicks the close button of the ad shown in parent. */
     private static void clickClose(ViewGroup parent) {
         ((ViewGroup) parent.getChildAt(0)).getChildAt(1).performClick();
@@ -78,7 +84,7 @@ public class ADManagerTest {
     public void bannerShowsAtTheBottomHidesOnCloseAndRetriesAFailedLoad() {
         ADManager.ShowBanner();
         idleFor(0);
-        ViewGroup banner = (ViewGroup) windowViews().get(windowViews().size() - 1);
+        ViewGroup banner = lastWindowView();
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((WindowManager.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(1, banner.getChildCount());
 
@@ -92,9 +98,9 @@ public class ADManagerTest {
         assertEquals("onErrorAd errorCode:-1, message:no network", ShadowToast.getTextOfLatestToast());
         setOnline(true);
         idleFor(29);
-        assertEquals(0, ((ViewGroup) windowViews().get(windowViews().size() - 1)).getChildCount());
+        assertEquals(0, lastWindowView().getChildCount());
         idleFor(1);
-        banner = (ViewGroup) windowViews().get(windowViews().size() - 1);
+        banner = lastWindowView();
         assertEquals(1, banner.getChildCount());
         clickClose(banner);
     }
