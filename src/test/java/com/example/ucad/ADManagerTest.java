@@ -91,6 +91,7 @@ public class ADManagerTest {
         clickClose(banner);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
+        assertFalse(windowViews().contains(banner));
 
         ADManager.ShowBanner();
         setOnline(false); // the network goes during the fetch

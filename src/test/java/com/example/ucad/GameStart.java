@@ -82,6 +82,10 @@ public class GameStart {
                 + ((((WindowManager.LayoutParams) banner.getLayoutParams()).gravity & Gravity.BOTTOM) == Gravity.BOTTOM)
                 + ", holding " + ((ViewGroup) banner).getChildCount() + " ad view(s)");
 
+        step("the banner's close button");
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(1).performClick();
+        report("banner still in the game's window: " + ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews().contains(banner));
+
         step("ADManager.ShowInsert(), then its close button");
         ADManager.ShowInsert();
         idleFor(0);

@@ -88,6 +88,7 @@ public class BannerUtils {
 
         mBannerView.setVisibility(View.GONE);
         mController.closeAd();
+        mWindowManager.removeView(mBannerView);
     }
 
     NGABannerListener mAdListener = new NGABannerListener() {
