@@ -76,15 +76,15 @@ public class GameStart {
         step("ADManager.ShowBanner()");
         ADManager.ShowBanner();
         idleFor(0);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews();
+        List<View> windows = windowViews(game);
         View banner = windows.get(windows.size() - 1);
         report("banner " + banner.getClass().getSimpleName() + " added to the game's window, at the bottom: "
                 + ((((WindowManager.LayoutParams) banner.getLayoutParams()).gravity & Gravity.BOTTOM) == Gravity.BOTTOM)
                 + ", holding " + ((ViewGroup) banner).getChildCount() + " ad view(s)");
 
         step("the banner's close button");
-        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(1).performClick();
-        report("banner still in the game's window: " + ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews().contains(banner));
+        clickClose((ViewGroup) banner);
+        report("banner still in the game's window: " + windowViews(game).contains(banner));
 
         step("ADManager.ShowInsert(), then its close button");
         ADManager.ShowInsert();
@@ -107,9 +107,17 @@ public class GameStart {
         report("");
     }
 
+    private static List<View> windowViews(Activity activity) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+    }
+
+    /** Clicks the close button of the ad shown in parent. */
+    private static void clickClose(ViewGroup parent) {
+        ((ViewGroup) parent.getChildAt(0)).getChildAt(1).performClick();
+    }
+
     private static void clickClose(Dialog dialog) {
-        ViewGroup ad = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        ad.getChildAt(1).performClick();
+        clickClose((ViewGroup) dialog.findViewById(android.R.id.content));
     }
 
     private static void idleFor(int seconds) {
