@@ -67,8 +67,8 @@ public class BannerUtils {
 
         mProperties = new NGABannerProperties(activity, Constants.Banner, "", mBannerView);
         mProperties.setListener(mAdListener);
-        NGASDK bdAdSdk = NGASDKFactory.getNGASDK();
-        bdAdSdk.loadAd(mProperties);
+        NGASDK sdk = NGASDKFactory.getNGASDK();
+        sdk.loadAd(mProperties);
     }
 
     private void showAd(Activity activity) {

@@ -42,8 +42,8 @@ public class InsertUtils {
     private void showInsert() {
         mProperties = new NGAInsertProperties(activity, Constants.Insert, "", null);
         mProperties.setListener(mAdListener);
-        NGASDK bdAdSdk = NGASDKFactory.getNGASDK();
-        bdAdSdk.loadAd(mProperties);
+        NGASDK sdk = NGASDKFactory.getNGASDK();
+        sdk.loadAd(mProperties);
     }
 
     private void showAd(Activity activity) {

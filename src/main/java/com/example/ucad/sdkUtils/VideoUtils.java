@@ -39,10 +39,10 @@ public class VideoUtils {
 
     private void showVideo(String vId) {
         this.videoId = vId;
-        NGAVideoProperties mProperties = new NGAVideoProperties(activity, Constants.Video, "");
-        mProperties.setListener(mAdListener);
-        NGASDK bdAdSdk = NGASDKFactory.getNGASDK();
-        bdAdSdk.loadAd(mProperties);
+        NGAVideoProperties properties = new NGAVideoProperties(activity, Constants.Video, "");
+        properties.setListener(mAdListener);
+        NGASDK sdk = NGASDKFactory.getNGASDK();
+        sdk.loadAd(properties);
     }
 
     NGAVideoListener mAdListener = new NGAVideoListener() {
