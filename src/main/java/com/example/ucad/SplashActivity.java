@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
         splashHolder = findViewById(ViewUtils.getId(this, "game_splash_holder"));
         container = findViewById(ViewUtils.getId(this, "splash_container"));
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else { // 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用SDK
             onRequestPermissionSuccess();
