@@ -1,6 +1,7 @@
 package com.example.ucad.sdkUtils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -62,7 +63,7 @@ public class BannerUtils {
         lpBanner.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lpBanner.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM; //底部摆放
         lpBanner.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        mWindowManager = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
+        mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, lpBanner);
 
         mProperties = new NGABannerProperties(activity, Constants.Banner, "", mBannerView);
