@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NGA ad SDK (an ad service, not rebuilt here): a insert ad's listener.
+ * Stand-in for the NGA ad SDK (an ad service, not rebuilt here): an interstitial ad's listener.
  */
 package cn.sirius.nga.properties;
 

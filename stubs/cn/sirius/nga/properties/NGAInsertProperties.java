@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NGA ad SDK (an ad service, not rebuilt here): a insert ad request.
+ * Stand-in for the NGA ad SDK (an ad service, not rebuilt here): an interstitial ad request.
  */
 package cn.sirius.nga.properties;
 
